@@ -773,7 +773,7 @@ public class framework extends Activity implements
 
         ContentValues content = new ContentValues();
         content.put(dataPrefix + dataColumn, output.getAbsolutePath());
-        content.put(mimeColumn, folderName + "/*");
+        content.put(mimeColumn, folderName + "/" + parsingValue);
         content.put(dateColumn, System.currentTimeMillis());
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
     }

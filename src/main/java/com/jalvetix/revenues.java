@@ -372,7 +372,7 @@ public class revenues extends Activity
                     }
                 }
                 else
-                    roth.startActivity(new Intent(roth, throughput.class));
+                    roth.startActivity(new Intent(roth, framework.class));
             }
         }
     }
