@@ -85,8 +85,11 @@ class Screens {
 
     /** The path of the settings record in the database, or null where there is none. */
     static String recordPath(JsonObject node, String path) {
-        if (node == null || node.has("nahusha")) {
-            return node == null ? null : path;
+        if (node == null) {
+            return null;
+        }
+        if (node.has("nahusha")) {
+            return path;
         }
         for (Map.Entry<String, JsonElement> entry : node.entrySet()) {
             if (entry.getValue().isJsonObject()) {
