@@ -67,11 +67,9 @@ public class GalleryTest {
         }
     }
 
-    Gallery select(int position) {
-        Gallery items = gallery.findViewById(R.id.terrier);
-        items.setSelection(position);
+    void select(int position) {
+        ((Gallery) gallery.findViewById(R.id.terrier)).setSelection(position);
         Screens.idle();
-        return items;
     }
 
     @Test
@@ -90,7 +88,7 @@ public class GalleryTest {
     }
 
     @Test
-    public void setMakesTheSelectedImageTheWallpaperAndOpensThanks() throws IOException {
+    public void setMakesTheSelectedImageTheWallpaperAndOpensThanks() {
         select(1);
         gallery.findViewById(R.id.terrain).performClick();
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM);

@@ -104,10 +104,12 @@ class Screens {
 
     /** Starts the gallery once to have the defaults pushed, then publishes them with these rules. */
     static void publish(long version, String start, String scroll, String thanks, String close) {
-        if (read("", JsonObject.class) == null) {
+        JsonObject root = read("", JsonObject.class);
+        if (root == null) {
             start();
+            root = read("", JsonObject.class);
         }
-        String path = recordPath(read("", JsonObject.class), "");
+        String path = recordPath(root, "");
         dhinakar record = read(path, dhinakar.class);
         record.nahusha = version;
         record.ideas.everything21 = start;
