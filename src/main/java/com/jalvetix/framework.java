@@ -492,7 +492,9 @@ public class framework extends Activity implements
 
     private void setAsWallpaper(int index) {
         try {
-            setWallpaper(getResources().openRawResource(thumbIds.get(index)));
+            InputStream wallpaperStream = getResources().openRawResource(thumbIds.get(index));
+            setWallpaper(wallpaperStream);
+            wallpaperStream.close();
             setResult(RESULT_OK);
             recordWallpaperSet();
         } catch (IOException e) {
@@ -578,15 +580,15 @@ public class framework extends Activity implements
 
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        saveImage(gallery.getSelectedItemPosition());
-                        recordSave();
+                        if (saveImage(gallery.getSelectedItemPosition()))
+                            recordSave();
                     } else {
                         permissionAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveImage(gallery.getSelectedItemPosition());
-                    recordSave();
+                    if (saveImage(gallery.getSelectedItemPosition()))
+                        recordSave();
                 }
                 break;
             }
@@ -623,8 +625,10 @@ public class framework extends Activity implements
             // overwrites this image every time
             bitmap.compress(Bitmap.CompressFormat.PNG, maxRandom, stream2);
             stream2.close();
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File cachePath = new File(getCacheDir(), cacheDirName);
@@ -717,8 +721,8 @@ public class framework extends Activity implements
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (permissionAction == 1) {
-                saveImage(gallery.getSelectedItemPosition());
-                recordSave();
+                if (saveImage(gallery.getSelectedItemPosition()))
+                    recordSave();
             }
             if (permissionAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -732,7 +736,7 @@ public class framework extends Activity implements
     }
 
 
-    private void saveImage(int position) {
+    private boolean saveImage(int position) {
         InputStream stream = getResources().openRawResource(thumbIds.get(position));
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
         String sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
@@ -745,10 +749,13 @@ public class framework extends Activity implements
         int identifier = getResources().getIdentifier(selectedName, resourceType, getPackageName());
         InputStream inputStream = getResources().openRawResource(identifier);
         try {
+            stream.close();
             copyStream(inputStream, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
 
@@ -759,13 +766,14 @@ public class framework extends Activity implements
         output.getParentFile().mkdirs();
         output.createNewFile();
 
-        fos = new FileOutputStream(output, true);
-
-        while ((n = input.read(buffer)) > 0)
-            fos.write(buffer, 0, n);
-
-        input.close();
-        fos.close();
+        fos = new FileOutputStream(output);
+        try {
+            while ((n = input.read(buffer)) > 0)
+                fos.write(buffer, 0, n);
+        } finally {
+            input.close();
+            fos.close();
+        }
         insertMedia(output);
     }
 

@@ -11,9 +11,8 @@ public class inquire
     public inquire(String input)
     {
         String elements[]=input.split(",");
-        // Fields 0 to 2 must parse as longs and fields 3 and 4 must be non-blank; fields 5 to 7
-        // are read unchecked.
-        if(elements.length>7&&isNumeric(elements[0].replace(" ", ""))&&isNumeric(elements[1].replace(" ", ""))&&isNumeric(elements[2].replace(" ", ""))&&!elements[3].replace(" ", "").equals("")&&!elements[4].replace(" ", "").equals(""))
+        // Fields 0 to 5 must parse as longs; fields 6 and 7 are read unchecked.
+        if(elements.length>7&&isNumeric(elements[0].replace(" ", ""))&&isNumeric(elements[1].replace(" ", ""))&&isNumeric(elements[2].replace(" ", ""))&&isNumeric(elements[3].replace(" ", ""))&&isNumeric(elements[4].replace(" ", ""))&&isNumeric(elements[5].replace(" ", "")))
         {
             assorted=Long.parseLong(elements[0].replace(" ", ""));
             diff=Long.parseLong(elements[1].replace(" ",""));

@@ -24,6 +24,7 @@ public class judgments extends Activity
     Bundle apprentice;
     String rice,congo;
     long ticker;
+    CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -69,7 +70,7 @@ public class judgments extends Activity
         if(ticker>0)
         {
             // single-shot timer: returns an OK result once the delay has elapsed
-            new CountDownTimer(ticker, ticker)
+            timer=new CountDownTimer(ticker, ticker)
             {
                 public void onTick(long millisUntilFinished)
                 {
@@ -91,6 +92,8 @@ public class judgments extends Activity
     protected void onDestroy()
     {
         super.onDestroy();
+        if(timer!=null)
+            timer.cancel();
     }
     @Override
     protected void onResume()

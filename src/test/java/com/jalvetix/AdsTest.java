@@ -59,7 +59,8 @@ public class AdsTest {
     @Test
     public void placementsPastTheirRulesShowNothing() {
         String[] rules = {"0,1000,3,0,1,100,word,unit-1", "5,1000,0,0,1,100,word,unit-1",
-            "5,1000,3,0,1,0,word,unit-1", "5,1000,3,5,1,100,word,unit-1", "5,1000,3,0,1,100,word"};
+            "5,1000,3,0,1,0,word,unit-1", "5,1000,3,5,1,100,word,unit-1", "5,1000,3,0,1,100,word",
+            "5,1000,3,x,1,100,word,unit-1", "5,1000,3,0,x,100,word,unit-1", "5,1000,3,0,1, ,word,unit-1"};
         for (int i = 0; i < rules.length; i++) {
             Screens.publish(10 + i, rules[i], "", "", "");
             assertNull(rules[i], shadowOf(Screens.start()).getNextStartedActivity());

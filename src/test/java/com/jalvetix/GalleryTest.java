@@ -122,6 +122,10 @@ public class GalleryTest {
 
         revenues thanks = Screens.follow(gallery, revenues.class).get();
         assertTrue(((TextView) thanks.findViewById(R.id.diffs)).getText().toString().endsWith(saved[0].getName()));
+
+        gallery.findViewById(R.id.pepsi).performClick();
+        assertArrayEquals(bytes(gallery.getResources().openRawResource(fullImages()[2])),
+                bytes(new FileInputStream(saved[0])));
     }
 
     @Test
