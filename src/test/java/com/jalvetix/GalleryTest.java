@@ -112,8 +112,8 @@ public class GalleryTest {
         assertEquals(1, saved.length);
         String name = gallery.getResources().getStringArray(R.array.sudhi)[2];
         assertTrue(saved[0].getName().contains(name));
-        assertArrayEquals(bytes(gallery.getResources().openRawResource(fullImages()[2])),
-                bytes(new FileInputStream(saved[0])));
+        byte[] image = bytes(gallery.getResources().openRawResource(fullImages()[2]));
+        assertArrayEquals(image, bytes(new FileInputStream(saved[0])));
 
         ContentValues row = shadowOf(gallery.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved[0].getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
@@ -124,8 +124,7 @@ public class GalleryTest {
         assertTrue(((TextView) thanks.findViewById(R.id.diffs)).getText().toString().endsWith(saved[0].getName()));
 
         gallery.findViewById(R.id.pepsi).performClick();
-        assertArrayEquals(bytes(gallery.getResources().openRawResource(fullImages()[2])),
-                bytes(new FileInputStream(saved[0])));
+        assertArrayEquals(image, bytes(new FileInputStream(saved[0])));
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK's InterstitialAd (com.google.android.gms.ads), which is not served
 // here: no ad network is reached and nothing is drawn. loadAd with an ad unit set makes the ad
-// loaded and calls onAdLoaded on the main thread; show() on a loaded ad calls onAdOpened.
+// loaded on the main thread; show() on a loaded ad calls onAdOpened.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -31,7 +31,6 @@ public final class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 loaded = true;
-                listener.onAdLoaded();
             }
         });
     }
