@@ -204,7 +204,7 @@ public class framework extends Activity implements
 
 
         scrollCount = 0;
-        spirit.broncos(this);
+        spirit.init(this);
 
         randomRound = (new Random().nextInt(maxRandom)+1);
         editor = prefs.edit();
@@ -444,13 +444,13 @@ public class framework extends Activity implements
             if (config.everything21 == null) config.everything21 = "";
             inquire test1 = new inquire(config.everything21);
 
-            if (spirit.kuvam(this, abhimandValue) < test1.assorted) {
-                if (spirit.sand(this, abhimandValue) < test1.communion) {
+            if (spirit.shownCount(this, abhimandValue) < test1.assorted) {
+                if (spirit.clickedCount(this, abhimandValue) < test1.communion) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                            if (spirit.textile(this, abhimandValue, test1.middle, test1.criticized, test1.randomly)) {
-                                spirit.bollywood(test1.lira);
-                                spirit.approved(test1.boys, this, test1.diff, abhimandValue);
+                            if (spirit.takeChance(this, abhimandValue, test1.middle, test1.criticized, test1.randomly)) {
+                                spirit.setKeyword(test1.lira);
+                                spirit.readyNew(test1.boys, this, test1.diff, abhimandValue);
                             }
                         }
                     }
@@ -461,14 +461,14 @@ public class framework extends Activity implements
             inquire test2 = new inquire(config.everything22);
 
 
-            if (spirit.kuvam(this, kuberValue) < test2.assorted) {
-                if (spirit.sand(this, kuberValue) < test2.communion) {
+            if (spirit.shownCount(this, kuberValue) < test2.assorted) {
+                if (spirit.clickedCount(this, kuberValue) < test2.communion) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
 
 
-                            spirit.bollywood(test2.lira);
-                            spirit.phil(test2.boys, this, kuberValue);
+                            spirit.setKeyword(test2.lira);
+                            spirit.loadWaiting(test2.boys, this, kuberValue);
                         }
                     }
                 }
@@ -508,13 +508,13 @@ public class framework extends Activity implements
         if (config.everything22 == null) config.everything22 = "";
         inquire test2 = new inquire(config.everything22);
 
-        if (spirit.kuvam(this, kuberValue) < test2.assorted) {
-            if (spirit.sand(this, kuberValue) < test2.communion) {
+        if (spirit.shownCount(this, kuberValue) < test2.assorted) {
+            if (spirit.clickedCount(this, kuberValue) < test2.communion) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                        if (spirit.textile(this, kuberValue, test2.middle, test2.criticized, test2.randomly)) {
-                            if (spirit.surrounds(this)) {
-                                spirit.wanna(this, test2.diff, kuberValue);
+                        if (spirit.takeChance(this, kuberValue, test2.middle, test2.criticized, test2.randomly)) {
+                            if (spirit.isWaitingLoaded(this)) {
+                                spirit.readyWaiting(this, test2.diff, kuberValue);
                             }
                         }
                     }
@@ -646,7 +646,7 @@ public class framework extends Activity implements
     }
 
     protected void onDestroy() {
-        spirit.repairing(this);
+        spirit.dropWaiting(this);
         super.onDestroy();
 
         if (currentLoadTask != null && currentLoadTask.getStatus() != AsyncTask.Status.FINISHED) {
@@ -695,19 +695,19 @@ public class framework extends Activity implements
         inquire test2 = new inquire(config.everything22);
 
 
-        if (spirit.kuvam(this, kuberValue) < test2.assorted) {
-            if (spirit.sand(this, kuberValue) < test2.communion) {
+        if (spirit.shownCount(this, kuberValue) < test2.assorted) {
+            if (spirit.clickedCount(this, kuberValue) < test2.communion) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                        if (spirit.surrounds(this)) {
-                            if (!spirit.preserving.equals(kuberValue)) {
-                                spirit.repairing(this);
-                                spirit.bollywood(test2.lira);
-                                spirit.phil(test2.boys, this, kuberValue);
+                        if (spirit.isWaitingLoaded(this)) {
+                            if (!spirit.waitingKey.equals(kuberValue)) {
+                                spirit.dropWaiting(this);
+                                spirit.setKeyword(test2.lira);
+                                spirit.loadWaiting(test2.boys, this, kuberValue);
                             }
                         } else {
-                            spirit.bollywood(test2.lira);
-                            spirit.phil(test2.boys, this, kuberValue);
+                            spirit.setKeyword(test2.lira);
+                            spirit.loadWaiting(test2.boys, this, kuberValue);
                         }
                     }
                 }
@@ -732,7 +732,7 @@ public class framework extends Activity implements
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        spirit.topless(requestCode, resultCode, data);
+        spirit.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -113,19 +113,19 @@ public class revenues extends Activity
         // zeros.
         if(k.everything31==null)
             k.everything31="";
-        spirit.broncos(this);
+        spirit.init(this);
         inquire moon=new inquire(k.everything31);
-        boolean preserving = false;
+        boolean chanceTaken = false;
         // All four must hold: both spirit counts under the configured limits, "ekanga" below 1,
         // and "adapt" set.
-        if (spirit.kuvam(this,photosmart)<moon.assorted&&spirit.sand(this,photosmart)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if (spirit.shownCount(this,photosmart)<moon.assorted&&spirit.clickedCount(this,photosmart)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
         {
-            if(spirit.textile(this,photosmart,moon.middle,moon.criticized,moon.randomly))
-                preserving=true;
+            if(spirit.takeChance(this,photosmart,moon.middle,moon.criticized,moon.randomly))
+                chanceTaken=true;
         }
         // The "inakanta" text wins once scotland's count is non-zero, the gate above passed,
         // "ekanga" is at least 1, or the single-button layout has been shown five times.
-        if((spirit.kuvam(this,scotland)!=0||preserving||stable>=1||untitled>=5))
+        if((spirit.shownCount(this,scotland)!=0||chanceTaken||stable>=1||untitled>=5))
         {
             ((TextView)findViewById(R.id.rinse)).setText(wealthy.getString("inakanta",""));
         }
@@ -143,7 +143,7 @@ public class revenues extends Activity
             // Single button when (adapt is off or scotland's count is 0) and efforts+baja exceeds
             // factory and lineage equals "sudden", or when project+suggested exceeds 15 with
             // efforts+baja above 1, e.g. 10+6 and 1+1.
-            if(((!wealthy.getBoolean("adapt",false)||spirit.kuvam(this,scotland)==0)
+            if(((!wealthy.getBoolean("adapt",false)||spirit.shownCount(this,scotland)==0)
                     &&efforts+baja>k22.factory&&k22.lineage.equals(imposing))
                     ||(project+suggested>15&&efforts+baja>1))
             {
@@ -166,20 +166,20 @@ public class revenues extends Activity
         }
         ((TextView)findViewById(R.id.myth)).setText(wealthy.getString("pratik",""));
         ((TextView)findViewById(R.id.diffs)).setText(wealthy.getString("pitcairn",""));
-        // True only if textile accepted inside the first gate.
-        if(preserving)
+        // True only if takeChance accepted inside the first gate.
+        if(chanceTaken)
         {
-            spirit.bollywood(moon.lira);
-            spirit.approved(moon.boys,revenues.this, moon.diff,photosmart);
+            spirit.setKeyword(moon.lira);
+            spirit.readyNew(moon.boys,revenues.this, moon.diff,photosmart);
         }
         if(k.everything32==null)
             k.everything32="";
         // Second gate: same test, but on everything32 and the delays value.
         moon=new inquire(k.everything32);
-        if (spirit.kuvam(this,delays)<moon.assorted&&spirit.sand(this,delays)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if (spirit.shownCount(this,delays)<moon.assorted&&spirit.clickedCount(this,delays)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
         {
-            spirit.bollywood(moon.lira);
-            spirit.phil(moon.boys,revenues.this, delays);
+            spirit.setKeyword(moon.lira);
+            spirit.loadWaiting(moon.boys,revenues.this, delays);
         }
     }
     /**
@@ -235,15 +235,15 @@ public class revenues extends Activity
         if(start)
         {
             // Keep the screen when "bright" equals the "israelis" or "assessing" value; when it
-            // equals "anyways", keep it only if spirit.subramani equals photosmart. Otherwise
+            // equals "anyways", keep it only if spirit.shownKey equals photosmart. Otherwise
             // finish.
             if(!getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(kuwait))
             {
                 if (getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(actor))
                 {
-                    if(!spirit.subramani.equals(photosmart))
+                    if(!spirit.shownKey.equals(photosmart))
                     {
-                        spirit.subramani.equals(delays);
+                        spirit.shownKey.equals(delays);
                         st=false;
                     }
                     else st=true;
@@ -267,24 +267,24 @@ public class revenues extends Activity
             if(k20.everything32==null)
                 k20.everything32="";
             inquire mystuff=new inquire(k20.everything32);
-            if (spirit.kuvam(this,delays)<mystuff.assorted&&spirit.sand(this,delays)<mystuff.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+            if (spirit.shownCount(this,delays)<mystuff.assorted&&spirit.clickedCount(this,delays)<mystuff.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
             {
 
-                // When surrounds is true, the calls run after repairing and only while
-                // spirit.preserving differs from delays; otherwise they run directly.
-                if (spirit.surrounds(this))
+                // When isWaitingLoaded is true, the calls run after dropWaiting and only while
+                // spirit.waitingKey differs from delays; otherwise they run directly.
+                if (spirit.isWaitingLoaded(this))
                 {
-                    if(!spirit.preserving.equals(delays))
+                    if(!spirit.waitingKey.equals(delays))
                     {
-                        spirit.repairing(this);
-                        spirit.bollywood(mystuff.lira);
-                        spirit.phil(mystuff.boys, revenues.this, delays);
+                        spirit.dropWaiting(this);
+                        spirit.setKeyword(mystuff.lira);
+                        spirit.loadWaiting(mystuff.boys, revenues.this, delays);
                     }
                 }
                 else
                 {
-                    spirit.bollywood(mystuff.lira);
-                    spirit.phil(mystuff.boys, revenues.this, delays);
+                    spirit.setKeyword(mystuff.lira);
+                    spirit.loadWaiting(mystuff.boys, revenues.this, delays);
                 }
             }
         }
@@ -308,8 +308,8 @@ public class revenues extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Every result goes to spirit.topless; super is not called.
-        spirit.topless(requestCode, resultCode, data);
+        // Every result goes to spirit.onActivityResult; super is not called.
+        spirit.onActivityResult(requestCode, resultCode, data);
     }
     /**
      * These fields initialise when the listener is built in onCreate, so the JSON is read once,
@@ -331,7 +331,7 @@ public class revenues extends Activity
         {
             // Same test as the text choice in onCreate minus the gate flag; while false, a click
             // calls miracle for this package and counts one "ekanga".
-            if (!(spirit.kuvam(roth,scotland)!=0||
+            if (!(spirit.shownCount(roth,scotland)!=0||
                     roth.stable>=1||roth.untitled>=5))
             {
                 try
@@ -377,8 +377,8 @@ public class revenues extends Activity
         }
     }
     /**
-     * Finishes the screen unless the everything32 gate passes, textile accepts and surrounds is
-     * true; then wanna runs and the screen stays.
+     * Finishes the screen unless the everything32 gate passes, takeChance accepts and
+     * isWaitingLoaded is true; then readyWaiting runs and the screen stays.
      */
     class umbrella implements View.OnClickListener
     {
@@ -396,13 +396,13 @@ public class revenues extends Activity
             if (k22.everything32 == null)
                 k22.everything32 = "";
             inquire moon = new inquire(k22.everything32);
-            if (spirit.kuvam(hand, delays) < moon.assorted && spirit.sand(hand, delays) < moon.communion && wealthy.getLong("ekanga", 0) < 1 && wealthy.getBoolean("adapt", false))
+            if (spirit.shownCount(hand, delays) < moon.assorted && spirit.clickedCount(hand, delays) < moon.communion && wealthy.getLong("ekanga", 0) < 1 && wealthy.getBoolean("adapt", false))
             {
-                if (!spirit.textile(hand, delays, moon.middle, moon.criticized, moon.randomly))
+                if (!spirit.takeChance(hand, delays, moon.middle, moon.criticized, moon.randomly))
                     hand.finish();
-                else if (spirit.surrounds(hand))
+                else if (spirit.isWaitingLoaded(hand))
                 {
-                    spirit.wanna(hand, moon.diff, delays);
+                    spirit.readyWaiting(hand, moon.diff, delays);
                 }
                 else
                     hand.finish();

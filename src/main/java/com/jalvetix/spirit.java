@@ -15,8 +15,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class spirit {
 
-    static String subramani = "";
-    static String preserving = "";
+    static String shownKey = "";
+    static String waitingKey = "";
     static Context context;
     static SharedPreferences prefs;
     static String keyword = "";
@@ -24,59 +24,59 @@ public class spirit {
     static InterstitialAd readied;
     static String readiedKey = "";
 
-    public static void broncos(Context owner) {
+    public static void init(Context owner) {
         context = owner.getApplicationContext();
         prefs = context.getSharedPreferences("hacks", 0);
     }
 
-    public static long kuvam(Context owner, String key) {
+    public static long shownCount(Context owner, String key) {
         return prefs.getLong(String.valueOf('s') + "hown" + key, 0);
     }
 
-    public static long sand(Context owner, String key) {
+    public static long clickedCount(Context owner, String key) {
         return prefs.getLong(String.valueOf('c') + "licked" + key, 0);
     }
 
-    public static boolean textile(Context owner, String key, long middle, long criticized, long randomly) {
+    public static boolean takeChance(Context owner, String key, long middle, long criticized, long randomly) {
         long chance = count(String.valueOf('c') + "hances" + key);
         return prefs.getLong(String.valueOf('c') + "elebrate" + key, 0) <= randomly
                 && chance > middle && (chance - middle) % criticized == 0;
     }
 
-    public static void bollywood(String word) {
+    public static void setKeyword(String word) {
         keyword = word;
     }
 
-    public static void phil(String unit, Context owner, String key) {
+    public static void loadWaiting(String unit, Context owner, String key) {
         waiting = load(unit, key);
-        preserving = key;
+        waitingKey = key;
     }
 
-    public static boolean surrounds(Context owner) {
+    public static boolean isWaitingLoaded(Context owner) {
         return waiting != null && waiting.isLoaded();
     }
 
-    public static void repairing(Context owner) {
+    public static void dropWaiting(Context owner) {
         waiting = null;
-        preserving = "";
+        waitingKey = "";
     }
 
-    public static void approved(String unit, Activity owner, long diff, String key) {
+    public static void readyNew(String unit, Activity owner, long diff, String key) {
         ready(owner, load(unit, key), diff, key);
     }
 
-    public static void wanna(Activity owner, long diff, String key) {
+    public static void readyWaiting(Activity owner, long diff, String key) {
         ready(owner, waiting, diff, key);
-        repairing(owner);
+        dropWaiting(owner);
     }
 
-    public static void topless(int requestCode, int resultCode, Intent data) {
+    public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK && data != null
                 && data.hasExtra(prefs.getString(String.valueOf('h') + "ealing", ""))
                 && readied != null && readied.isLoaded()) {
             readied.show();
             readied = null;
-            subramani = readiedKey;
+            shownKey = readiedKey;
             prefs.edit().putString(String.valueOf('b') + "right",
                     prefs.getString(String.valueOf('a') + "nyways", "")).apply();
         }

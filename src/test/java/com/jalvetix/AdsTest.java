@@ -37,8 +37,8 @@ public class AdsTest {
         TextView text = (TextView) ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertFalse(text.getText().toString().isEmpty());
         assertEquals(screen.getIntent().getStringExtra("rainfall"), text.getText().toString());
-        assertFalse(spirit.subramani.isEmpty());
-        assertEquals(1, spirit.kuvam(gallery, spirit.subramani));
+        assertFalse(spirit.shownKey.isEmpty());
+        assertEquals(1, spirit.shownCount(gallery, spirit.shownKey));
 
         assertNull(shadowOf(Screens.start()).getNextStartedActivity());
     }
@@ -53,7 +53,7 @@ public class AdsTest {
             items.getAdapter().getView(i % items.getCount(), null, items);
         }
         Screens.judge(gallery);
-        assertEquals(1, spirit.kuvam(gallery, spirit.subramani));
+        assertEquals(1, spirit.shownCount(gallery, spirit.shownKey));
     }
 
     @Test
@@ -68,12 +68,12 @@ public class AdsTest {
     }
 
     @Test
-    public void textileShowsEveryCriticizedChanceAfterTheMiddleOnes() {
+    public void takeChanceShowsEveryCriticizedChanceAfterTheMiddleOnes() {
         Context context = RuntimeEnvironment.getApplication();
-        spirit.broncos(context);
+        spirit.init(context);
         boolean[] shown = new boolean[8];
         for (int i = 0; i < shown.length; i++) {
-            shown[i] = spirit.textile(context, "unrolled", 2, 3, 0);
+            shown[i] = spirit.takeChance(context, "unrolled", 2, 3, 0);
         }
         assertArrayEquals(new boolean[] {false, false, false, false, true, false, false, true}, shown);
     }
@@ -90,7 +90,7 @@ public class AdsTest {
         controller.pause();
         Screens.judge(thanks);
         controller.resume();
-        assertEquals(1, spirit.kuvam(thanks, spirit.subramani));
+        assertEquals(1, spirit.shownCount(thanks, spirit.shownKey));
         assertTrue(thanks.isFinishing());
     }
 }

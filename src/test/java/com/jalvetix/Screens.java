@@ -28,9 +28,9 @@ class Screens {
     static void reset() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FirebaseDatabase.getInstance().getReference("").setValue(null);
-        spirit.repairing(RuntimeEnvironment.getApplication());
+        spirit.dropWaiting(RuntimeEnvironment.getApplication());
         spirit.readied = null;
-        spirit.subramani = "";
+        spirit.shownKey = "";
     }
 
     static void playServices() {
