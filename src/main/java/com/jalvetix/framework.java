@@ -444,13 +444,13 @@ public class framework extends Activity implements
             if (config.everything21 == null) config.everything21 = "";
             inquire test1 = new inquire(config.everything21);
 
-            if (spirit.shownCount(this, abhimandValue) < test1.assorted) {
-                if (spirit.clickedCount(this, abhimandValue) < test1.communion) {
+            if (spirit.shownCount(this, abhimandValue) < test1.maxShown) {
+                if (spirit.clickedCount(this, abhimandValue) < test1.maxClicked) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                            if (spirit.takeChance(this, abhimandValue, test1.middle, test1.criticized, test1.randomly)) {
-                                spirit.setKeyword(test1.lira);
-                                spirit.readyNew(test1.boys, this, test1.diff, abhimandValue);
+                            if (spirit.takeChance(this, abhimandValue, test1.offset, test1.interval, test1.maxRound)) {
+                                spirit.setKeyword(test1.keyword);
+                                spirit.readyNew(test1.adUnitId, this, test1.delay, abhimandValue);
                             }
                         }
                     }
@@ -461,14 +461,14 @@ public class framework extends Activity implements
             inquire test2 = new inquire(config.everything22);
 
 
-            if (spirit.shownCount(this, kuberValue) < test2.assorted) {
-                if (spirit.clickedCount(this, kuberValue) < test2.communion) {
+            if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
+                if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
 
 
-                            spirit.setKeyword(test2.lira);
-                            spirit.loadWaiting(test2.boys, this, kuberValue);
+                            spirit.setKeyword(test2.keyword);
+                            spirit.loadWaiting(test2.adUnitId, this, kuberValue);
                         }
                     }
                 }
@@ -508,13 +508,13 @@ public class framework extends Activity implements
         if (config.everything22 == null) config.everything22 = "";
         inquire test2 = new inquire(config.everything22);
 
-        if (spirit.shownCount(this, kuberValue) < test2.assorted) {
-            if (spirit.clickedCount(this, kuberValue) < test2.communion) {
+        if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
+            if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                        if (spirit.takeChance(this, kuberValue, test2.middle, test2.criticized, test2.randomly)) {
+                        if (spirit.takeChance(this, kuberValue, test2.offset, test2.interval, test2.maxRound)) {
                             if (spirit.isWaitingLoaded(this)) {
-                                spirit.readyWaiting(this, test2.diff, kuberValue);
+                                spirit.readyWaiting(this, test2.delay, kuberValue);
                             }
                         }
                     }
@@ -695,19 +695,19 @@ public class framework extends Activity implements
         inquire test2 = new inquire(config.everything22);
 
 
-        if (spirit.shownCount(this, kuberValue) < test2.assorted) {
-            if (spirit.clickedCount(this, kuberValue) < test2.communion) {
+        if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
+            if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
                         if (spirit.isWaitingLoaded(this)) {
                             if (!spirit.waitingKey.equals(kuberValue)) {
                                 spirit.dropWaiting(this);
-                                spirit.setKeyword(test2.lira);
-                                spirit.loadWaiting(test2.boys, this, kuberValue);
+                                spirit.setKeyword(test2.keyword);
+                                spirit.loadWaiting(test2.adUnitId, this, kuberValue);
                             }
                         } else {
-                            spirit.setKeyword(test2.lira);
-                            spirit.loadWaiting(test2.boys, this, kuberValue);
+                            spirit.setKeyword(test2.keyword);
+                            spirit.loadWaiting(test2.adUnitId, this, kuberValue);
                         }
                     }
                 }

@@ -6,37 +6,37 @@ package com.jalvetix;
  */
 public class inquire
 {
-    long assorted,diff,communion,middle,criticized,randomly;
-    String lira,boys;
+    long maxShown,delay,maxClicked,offset,interval,maxRound;
+    String keyword,adUnitId;
     public inquire(String input)
     {
         String elements[]=input.split(",");
         // Fields 0 to 5 must parse as longs; fields 6 and 7 are read unchecked.
         if(elements.length>7&&isNumeric(elements[0].replace(" ", ""))&&isNumeric(elements[1].replace(" ", ""))&&isNumeric(elements[2].replace(" ", ""))&&isNumeric(elements[3].replace(" ", ""))&&isNumeric(elements[4].replace(" ", ""))&&isNumeric(elements[5].replace(" ", "")))
         {
-            assorted=Long.parseLong(elements[0].replace(" ", ""));
-            diff=Long.parseLong(elements[1].replace(" ",""));
-            communion=Long.parseLong(elements[2].replace(" ",""));
-            middle=Long.parseLong(elements[3].replace(" ",""));
-            criticized=Long.parseLong(elements[4].replace(" ",""));
+            maxShown=Long.parseLong(elements[0].replace(" ", ""));
+            delay=Long.parseLong(elements[1].replace(" ",""));
+            maxClicked=Long.parseLong(elements[2].replace(" ",""));
+            offset=Long.parseLong(elements[3].replace(" ",""));
+            interval=Long.parseLong(elements[4].replace(" ",""));
             // Floored at 1, so zero or a negative value becomes 1.
-            if(criticized<1)
-                criticized=1;
-            randomly=Long.parseLong(elements[5].replace(" ",""));
-            lira=elements[6].replace(" ","").toLowerCase();
-            boys=elements[7].replace(" ","");
+            if(interval<1)
+                interval=1;
+            maxRound=Long.parseLong(elements[5].replace(" ",""));
+            keyword=elements[6].replace(" ","").toLowerCase();
+            adUnitId=elements[7].replace(" ","");
         }
         else
         {
             // Short or malformed input such as "" or "1,2,3" gives all zeros and empty strings.
-            assorted=0;
-            diff=0;
-            communion=0;
-            middle=0;
-            criticized=0;
-            randomly=0;
-            lira="";
-            boys="";
+            maxShown=0;
+            delay=0;
+            maxClicked=0;
+            offset=0;
+            interval=0;
+            maxRound=0;
+            keyword="";
+            adUnitId="";
         }
     }
     /**

@@ -118,9 +118,9 @@ public class revenues extends Activity
         boolean chanceTaken = false;
         // All four must hold: both spirit counts under the configured limits, "ekanga" below 1,
         // and "adapt" set.
-        if (spirit.shownCount(this,photosmart)<moon.assorted&&spirit.clickedCount(this,photosmart)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if (spirit.shownCount(this,photosmart)<moon.maxShown&&spirit.clickedCount(this,photosmart)<moon.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
         {
-            if(spirit.takeChance(this,photosmart,moon.middle,moon.criticized,moon.randomly))
+            if(spirit.takeChance(this,photosmart,moon.offset,moon.interval,moon.maxRound))
                 chanceTaken=true;
         }
         // The "inakanta" text wins once scotland's count is non-zero, the gate above passed,
@@ -169,17 +169,17 @@ public class revenues extends Activity
         // True only if takeChance accepted inside the first gate.
         if(chanceTaken)
         {
-            spirit.setKeyword(moon.lira);
-            spirit.readyNew(moon.boys,revenues.this, moon.diff,photosmart);
+            spirit.setKeyword(moon.keyword);
+            spirit.readyNew(moon.adUnitId,revenues.this, moon.delay,photosmart);
         }
         if(k.everything32==null)
             k.everything32="";
         // Second gate: same test, but on everything32 and the delays value.
         moon=new inquire(k.everything32);
-        if (spirit.shownCount(this,delays)<moon.assorted&&spirit.clickedCount(this,delays)<moon.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if (spirit.shownCount(this,delays)<moon.maxShown&&spirit.clickedCount(this,delays)<moon.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
         {
-            spirit.setKeyword(moon.lira);
-            spirit.loadWaiting(moon.boys,revenues.this, delays);
+            spirit.setKeyword(moon.keyword);
+            spirit.loadWaiting(moon.adUnitId,revenues.this, delays);
         }
     }
     /**
@@ -267,7 +267,7 @@ public class revenues extends Activity
             if(k20.everything32==null)
                 k20.everything32="";
             inquire mystuff=new inquire(k20.everything32);
-            if (spirit.shownCount(this,delays)<mystuff.assorted&&spirit.clickedCount(this,delays)<mystuff.communion&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+            if (spirit.shownCount(this,delays)<mystuff.maxShown&&spirit.clickedCount(this,delays)<mystuff.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
             {
 
                 // When isWaitingLoaded is true, the calls run after dropWaiting and only while
@@ -277,14 +277,14 @@ public class revenues extends Activity
                     if(!spirit.waitingKey.equals(delays))
                     {
                         spirit.dropWaiting(this);
-                        spirit.setKeyword(mystuff.lira);
-                        spirit.loadWaiting(mystuff.boys, revenues.this, delays);
+                        spirit.setKeyword(mystuff.keyword);
+                        spirit.loadWaiting(mystuff.adUnitId, revenues.this, delays);
                     }
                 }
                 else
                 {
-                    spirit.setKeyword(mystuff.lira);
-                    spirit.loadWaiting(mystuff.boys, revenues.this, delays);
+                    spirit.setKeyword(mystuff.keyword);
+                    spirit.loadWaiting(mystuff.adUnitId, revenues.this, delays);
                 }
             }
         }
@@ -396,13 +396,13 @@ public class revenues extends Activity
             if (k22.everything32 == null)
                 k22.everything32 = "";
             inquire moon = new inquire(k22.everything32);
-            if (spirit.shownCount(hand, delays) < moon.assorted && spirit.clickedCount(hand, delays) < moon.communion && wealthy.getLong("ekanga", 0) < 1 && wealthy.getBoolean("adapt", false))
+            if (spirit.shownCount(hand, delays) < moon.maxShown && spirit.clickedCount(hand, delays) < moon.maxClicked && wealthy.getLong("ekanga", 0) < 1 && wealthy.getBoolean("adapt", false))
             {
-                if (!spirit.takeChance(hand, delays, moon.middle, moon.criticized, moon.randomly))
+                if (!spirit.takeChance(hand, delays, moon.offset, moon.interval, moon.maxRound))
                     hand.finish();
                 else if (spirit.isWaitingLoaded(hand))
                 {
-                    spirit.readyWaiting(hand, moon.diff, delays);
+                    spirit.readyWaiting(hand, moon.delay, delays);
                 }
                 else
                     hand.finish();

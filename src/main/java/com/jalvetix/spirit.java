@@ -37,10 +37,10 @@ public class spirit {
         return prefs.getLong(String.valueOf('c') + "licked" + key, 0);
     }
 
-    public static boolean takeChance(Context owner, String key, long middle, long criticized, long randomly) {
+    public static boolean takeChance(Context owner, String key, long offset, long interval, long maxRound) {
         long chance = count(String.valueOf('c') + "hances" + key);
-        return prefs.getLong(String.valueOf('c') + "elebrate" + key, 0) <= randomly
-                && chance > middle && (chance - middle) % criticized == 0;
+        return prefs.getLong(String.valueOf('c') + "elebrate" + key, 0) <= maxRound
+                && chance > offset && (chance - offset) % interval == 0;
     }
 
     public static void setKeyword(String word) {
@@ -61,12 +61,12 @@ public class spirit {
         waitingKey = "";
     }
 
-    public static void readyNew(String unit, Activity owner, long diff, String key) {
-        ready(owner, load(unit, key), diff, key);
+    public static void readyNew(String unit, Activity owner, long delay, String key) {
+        ready(owner, load(unit, key), delay, key);
     }
 
-    public static void readyWaiting(Activity owner, long diff, String key) {
-        ready(owner, waiting, diff, key);
+    public static void readyWaiting(Activity owner, long delay, String key) {
+        ready(owner, waiting, delay, key);
         dropWaiting(owner);
     }
 
@@ -82,12 +82,12 @@ public class spirit {
         }
     }
 
-    private static void ready(Activity owner, InterstitialAd ad, long diff, String key) {
+    private static void ready(Activity owner, InterstitialAd ad, long delay, String key) {
         readied = ad;
         readiedKey = key;
         Intent intent = new Intent(owner, judgments.class);
         intent.putExtra("rainfall", prefs.getString(String.valueOf('r') + "ainfall", ""));
-        intent.putExtra("handed", diff);
+        intent.putExtra("handed", delay);
         owner.startActivityForResult(intent, 1);
     }
 

@@ -68,7 +68,7 @@ public class AdsTest {
     }
 
     @Test
-    public void takeChanceShowsEveryCriticizedChanceAfterTheMiddleOnes() {
+    public void takeChanceShowsEveryIntervalChanceAfterTheOffsetOnes() {
         Context context = RuntimeEnvironment.getApplication();
         spirit.init(context);
         boolean[] shown = new boolean[8];
