@@ -76,18 +76,18 @@ public class framework extends Activity implements
     String parsingValue;
     long adCounter;
     long resumeCount;
-    Long remoteConference;
+    Long remoteVersion;
 
-    Long savedConference;
+    Long savedVersion;
     boolean snapshotLoaded;
 
     String pikeValue;
     String malharValue;
     String victimValue;
     String photosmartValue;
-    String abhimandValue;
+    String startPlacement;
     String brightValue;
-    String kuberValue;
+    String scrollPlacement;
     String assessingValue;
     String positionValue;
     String yatirajaValue;
@@ -113,11 +113,11 @@ public class framework extends Activity implements
     private LoadBitmapTask currentLoadTask;
     SharedPreferences.Editor editor;
 
-    long defaultConference;
+    long defaultVersion;
 
 
     FirebaseDatabase database;
-    DatabaseReference nahushaReference;
+    DatabaseReference versionReference;
     long istanbulValue;
     int maxRandom;
     dhinakar localRecord;
@@ -147,8 +147,8 @@ public class framework extends Activity implements
         positionValue = prefs.getString(String.valueOf('e') + "verett", emptyString);
         victimValue = prefs.getString(String.valueOf('b') + "lush", emptyString);
         brightValue = prefs.getString(String.valueOf('c') + "hill", emptyString);
-        abhimandValue = prefs.getString(String.valueOf('a') + "bhimand", emptyString);
-        kuberValue = prefs.getString(String.valueOf('k') + "uber", emptyString);
+        startPlacement = prefs.getString(String.valueOf('a') + "bhimand", emptyString);
+        scrollPlacement = prefs.getString(String.valueOf('k') + "uber", emptyString);
         assessingValue = prefs.getString(String.valueOf('a') + "ssessing", emptyString);
         photosmartValue = prefs.getString(String.valueOf('f') + "iller", emptyString);
         malharValue = prefs.getString(String.valueOf('m') + "alhar", emptyString);
@@ -187,7 +187,7 @@ public class framework extends Activity implements
 
 
 
-        defaultConference = Long.parseLong(prefs.getString(String.valueOf('j') + "asmine", numericDefault));
+        defaultVersion = Long.parseLong(prefs.getString(String.valueOf('j') + "asmine", numericDefault));
         istanbulValue = Long.parseLong(prefs.getString(String.valueOf('i') + "stanbul", numericDefault));
         maxRandom = Integer.parseInt(prefs.getString(String.valueOf('j') + "asmine", numericDefault));
 
@@ -218,9 +218,9 @@ public class framework extends Activity implements
         int round2 = (new Random().nextInt(maxRandom)+1);
         editor.putLong(String.valueOf('c') + "elebrate" + victimValue, round2);
         int round3 = (new Random().nextInt(maxRandom)+1);
-        editor.putLong(String.valueOf('c') + "elebrate" + abhimandValue, round3);
+        editor.putLong(String.valueOf('c') + "elebrate" + startPlacement, round3);
         int round4 = (new Random().nextInt(maxRandom)+1);
-        editor.putLong(String.valueOf('c') + "elebrate" + kuberValue, round4);
+        editor.putLong(String.valueOf('c') + "elebrate" + scrollPlacement, round4);
         int round5 = (new Random().nextInt(maxRandom)+1);
         editor.putLong(String.valueOf('c') + "elebrate" + photosmartValue, round5);
         int round6 = (new Random().nextInt(maxRandom)+1);
@@ -244,17 +244,17 @@ public class framework extends Activity implements
         Gson gson = new Gson();
         String json = prefs.getString(String.valueOf('a') + "lkaline", emptyString);
         localRecord = new dhinakar();
-        savedConference = 0L;
+        savedVersion = 0L;
 
         if (!json.equals(emptyString)) {
             localRecord.ideas = gson.fromJson(json, devadas.class);
-            savedConference = prefs.getLong(String.valueOf('t') + "olerant", 0);
-            localRecord.nahusha = savedConference;
+            savedVersion = prefs.getLong(String.valueOf('t') + "olerant", 0);
+            localRecord.nahusha = savedVersion;
 
         }
-        if (savedConference == 0) {
+        if (savedVersion == 0) {
             saveDefaults();
-            savedConference = (defaultConference);
+            savedVersion = (defaultVersion);
         }
 
 
@@ -266,9 +266,9 @@ public class framework extends Activity implements
                 if (isPlayServicesAvailable(this)) {
 
 
-                    remoteConference = null;
+                    remoteVersion = null;
                     database = FirebaseDatabase.getInstance();
-                    nahushaReference = database.getReference(databasePath + prefs.getString(String.valueOf('s') + "ingapore", emptyString)).child(String.valueOf('n') + "ahusha");
+                    versionReference = database.getReference(databasePath + prefs.getString(String.valueOf('s') + "ingapore", emptyString)).child(String.valueOf('n') + "ahusha");
                     snapshotLoaded = false;
 
                     database.getReference(databasePath + prefs.getString(String.valueOf('s') + "ingapore", emptyString)).child(String.valueOf('n') + "ahusha").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -276,14 +276,14 @@ public class framework extends Activity implements
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             snapshotLoaded = true;
-                            remoteConference = dataSnapshot.getValue(Long.class);
-                            if (remoteConference == null) {
+                            remoteVersion = dataSnapshot.getValue(Long.class);
+                            if (remoteVersion == null) {
                                 pushDefaults();
-                                remoteConference = new Long(defaultConference);
+                                remoteVersion = new Long(defaultVersion);
                             }
-                            if (remoteConference.longValue() == savedConference.longValue()) {
+                            if (remoteVersion.longValue() == savedVersion.longValue()) {
                                 applyConfig();
-                            } else if (remoteConference == 999 && savedConference >= defaultConference) {
+                            } else if (remoteVersion == 999 && savedVersion >= defaultVersion) {
                                 applyConfig();
                             } else {
                                 loadRemoteRecord();
@@ -297,7 +297,7 @@ public class framework extends Activity implements
                             if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                                 Toast.makeText(framework.this, firebaseError.getMessage(), Toast.LENGTH_LONG).show();
 
-                            if (savedConference >= defaultConference) applyConfig();
+                            if (savedVersion >= defaultVersion) applyConfig();
 
 
                         }
@@ -309,18 +309,18 @@ public class framework extends Activity implements
 
                     if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                         Toast.makeText(this, "sanyog", Toast.LENGTH_LONG).show();
-                    if (savedConference >= defaultConference) applyConfig();
+                    if (savedVersion >= defaultVersion) applyConfig();
                 }
             } catch (Exception ex) {
                 SharedPreferences prefs = getSharedPreferences("hacks", 0);
                 if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                     Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
 
-                if (savedConference >= defaultConference) applyConfig();
+                if (savedVersion >= defaultVersion) applyConfig();
             }
         } else {
 
-            if (savedConference >= defaultConference) applyConfig();
+            if (savedVersion >= defaultVersion) applyConfig();
         }
     }
 
@@ -355,7 +355,7 @@ public class framework extends Activity implements
         localSettings.everything41 = emptyString;
         localSettings.everything42 = emptyString;
         dhinakar record = new dhinakar();
-        record.nahusha = defaultConference;
+        record.nahusha = defaultVersion;
         record.ideas = localSettings;
         DatabaseReference myRef = database.getReference(databasePath + prefs.getString(String.valueOf('s') + "ingapore", emptyString));
         myRef.setValue(record);
@@ -384,7 +384,7 @@ public class framework extends Activity implements
 
         Gson gson = new Gson();
         String value = gson.toJson(localSettings);
-        editor.putLong(String.valueOf('t') + "olerant", defaultConference);
+        editor.putLong(String.valueOf('t') + "olerant", defaultVersion);
         editor.putString(String.valueOf('a') + "lkaline", value);
         editor.apply();
         prefs = getSharedPreferences("hacks", 0);
@@ -442,15 +442,15 @@ public class framework extends Activity implements
         } else {
 
             if (config.everything21 == null) config.everything21 = "";
-            inquire test1 = new inquire(config.everything21);
+            inquire startRule = new inquire(config.everything21);
 
-            if (spirit.shownCount(this, abhimandValue) < test1.maxShown) {
-                if (spirit.clickedCount(this, abhimandValue) < test1.maxClicked) {
+            if (spirit.shownCount(this, startPlacement) < startRule.maxShown) {
+                if (spirit.clickedCount(this, startPlacement) < startRule.maxClicked) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                            if (spirit.takeChance(this, abhimandValue, test1.offset, test1.interval, test1.maxRound)) {
-                                spirit.setKeyword(test1.keyword);
-                                spirit.readyNew(test1.adUnitId, this, test1.delay, abhimandValue);
+                            if (spirit.takeChance(this, startPlacement, startRule.offset, startRule.interval, startRule.maxRound)) {
+                                spirit.setKeyword(startRule.keyword);
+                                spirit.readyNew(startRule.adUnitId, this, startRule.delay, startPlacement);
                             }
                         }
                     }
@@ -458,17 +458,17 @@ public class framework extends Activity implements
             }
 
             if (config.everything22 == null) config.everything22 = "";
-            inquire test2 = new inquire(config.everything22);
+            inquire scrollRule = new inquire(config.everything22);
 
 
-            if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
-                if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
+            if (spirit.shownCount(this, scrollPlacement) < scrollRule.maxShown) {
+                if (spirit.clickedCount(this, scrollPlacement) < scrollRule.maxClicked) {
                     if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                         if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
 
 
-                            spirit.setKeyword(test2.keyword);
-                            spirit.loadWaiting(test2.adUnitId, this, kuberValue);
+                            spirit.setKeyword(scrollRule.keyword);
+                            spirit.loadWaiting(scrollRule.adUnitId, this, scrollPlacement);
                         }
                     }
                 }
@@ -506,15 +506,15 @@ public class framework extends Activity implements
         config = new Gson().fromJson(prefs.getString(String.valueOf('a') + "lkaline", emptyString), devadas.class);
 
         if (config.everything22 == null) config.everything22 = "";
-        inquire test2 = new inquire(config.everything22);
+        inquire scrollRule = new inquire(config.everything22);
 
-        if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
-            if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
+        if (spirit.shownCount(this, scrollPlacement) < scrollRule.maxShown) {
+            if (spirit.clickedCount(this, scrollPlacement) < scrollRule.maxClicked) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
-                        if (spirit.takeChance(this, kuberValue, test2.offset, test2.interval, test2.maxRound)) {
+                        if (spirit.takeChance(this, scrollPlacement, scrollRule.offset, scrollRule.interval, scrollRule.maxRound)) {
                             if (spirit.isWaitingLoaded(this)) {
-                                spirit.readyWaiting(this, test2.delay, kuberValue);
+                                spirit.readyWaiting(this, scrollRule.delay, scrollPlacement);
                             }
                         }
                     }
@@ -692,22 +692,22 @@ public class framework extends Activity implements
         }
 
         if (config.everything22 == null) config.everything22 = "";
-        inquire test2 = new inquire(config.everything22);
+        inquire scrollRule = new inquire(config.everything22);
 
 
-        if (spirit.shownCount(this, kuberValue) < test2.maxShown) {
-            if (spirit.clickedCount(this, kuberValue) < test2.maxClicked) {
+        if (spirit.shownCount(this, scrollPlacement) < scrollRule.maxShown) {
+            if (spirit.clickedCount(this, scrollPlacement) < scrollRule.maxClicked) {
                 if (prefs.getLong(String.valueOf('e') + "kanga", 0) < 1) {
                     if (prefs.getBoolean(String.valueOf('a') + "dapt", false)) {
                         if (spirit.isWaitingLoaded(this)) {
-                            if (!spirit.waitingKey.equals(kuberValue)) {
+                            if (!spirit.waitingKey.equals(scrollPlacement)) {
                                 spirit.dropWaiting(this);
-                                spirit.setKeyword(test2.keyword);
-                                spirit.loadWaiting(test2.adUnitId, this, kuberValue);
+                                spirit.setKeyword(scrollRule.keyword);
+                                spirit.loadWaiting(scrollRule.adUnitId, this, scrollPlacement);
                             }
                         } else {
-                            spirit.setKeyword(test2.keyword);
-                            spirit.loadWaiting(test2.adUnitId, this, kuberValue);
+                            spirit.setKeyword(scrollRule.keyword);
+                            spirit.loadWaiting(scrollRule.adUnitId, this, scrollPlacement);
                         }
                     }
                 }
