@@ -134,7 +134,7 @@ public class framework extends Activity implements
         super.onCreate(savedInstanceState);
         resumeCount = 0;
         adCounter = 0;
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
 
@@ -195,7 +195,7 @@ public class framework extends Activity implements
 
 
         try {
-            int versionCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+            this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class framework extends Activity implements
 
 
 
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
 
 
         setupViews();
@@ -279,7 +279,7 @@ public class framework extends Activity implements
                             remoteVersion = dataSnapshot.getValue(Long.class);
                             if (remoteVersion == null) {
                                 pushDefaults();
-                                remoteVersion = new Long(defaultVersion);
+                                remoteVersion = defaultVersion;
                             }
                             if (remoteVersion.longValue() == savedVersion.longValue()) {
                                 applyConfig();
@@ -293,7 +293,7 @@ public class framework extends Activity implements
                         @Override
                         public void onCancelled(DatabaseError firebaseError) {
                             snapshotLoaded = true;
-                            SharedPreferences prefs = getSharedPreferences("hacks", 0);
+                            SharedPreferences prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
                             if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                                 Toast.makeText(framework.this, firebaseError.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -305,14 +305,14 @@ public class framework extends Activity implements
                     });
 
                 } else {
-                    SharedPreferences prefs = getSharedPreferences("hacks", 0);
+                    SharedPreferences prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
 
                     if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                         Toast.makeText(this, "sanyog", Toast.LENGTH_LONG).show();
                     if (savedVersion >= defaultVersion) applyConfig();
                 }
             } catch (Exception ex) {
-                SharedPreferences prefs = getSharedPreferences("hacks", 0);
+                SharedPreferences prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
                 if (prefs.getBoolean(String.valueOf('c') + "ola", false))
                     Toast.makeText(this, ex.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -387,7 +387,7 @@ public class framework extends Activity implements
         editor.putLong(String.valueOf('t') + "olerant", defaultVersion);
         editor.putString(String.valueOf('a') + "lkaline", value);
         editor.apply();
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
     }
 
     private void loadRemoteRecord() {
@@ -407,7 +407,7 @@ public class framework extends Activity implements
                     editor.putString(String.valueOf('a') + "lkaline", value);
                     editor.putLong(String.valueOf('t') + "olerant", remoteRecord.nahusha);
                     editor.apply();
-                    prefs = getSharedPreferences("hacks", 0);
+                    prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
                     applyConfig();
 
                 }
@@ -432,13 +432,13 @@ public class framework extends Activity implements
         if (randomRound > config.honourable) {
             editor.putBoolean(String.valueOf('a') + "dapt", false);
             editor.apply();
-            prefs = getSharedPreferences("hacks", 0);
+            prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
         }
 
         if (config.durable.equals(equalsTarget)) {
             editor.putBoolean(String.valueOf('c') + "ola", true);
             editor.apply();
-            prefs = getSharedPreferences("hacks", 0);
+            prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
         } else {
 
             if (config.everything21 == null) config.everything21 = "";
@@ -555,7 +555,7 @@ public class framework extends Activity implements
         editor.putLong(String.valueOf('i') + "norganic", prefs.getLong(String.valueOf('i') + "norganic", 0) + 1);
         editor.putLong(String.valueOf('i') + "mmune", prefs.getLong(String.valueOf('i') + "mmune", 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
         startActivity(new Intent(this, revenues.class));
     }
 
@@ -567,7 +567,7 @@ public class framework extends Activity implements
         editor.putLong(String.valueOf('c') + "oward", prefs.getLong(String.valueOf('c') + "oward", 0) + 1);
         editor.putLong(String.valueOf('e') + "xchanged", prefs.getLong(String.valueOf('e') + "xchanged", 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
         startActivity(new Intent(this, revenues.class));
     }
 
@@ -578,7 +578,7 @@ public class framework extends Activity implements
         switch (v.getId()) {
             case R.id.pepsi: {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (saveImage(gallery.getSelectedItemPosition()))
                             recordSave();
@@ -599,7 +599,7 @@ public class framework extends Activity implements
             }
             case R.id.today: {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
@@ -674,7 +674,7 @@ public class framework extends Activity implements
     protected void onResume() {
 
         super.onResume();
-        prefs = getSharedPreferences("hacks", 0);
+        prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
 
         resumeCount++;
         prefs.getString(String.valueOf('b') + "right", emptyString).equals(yatirajaValue);
@@ -831,7 +831,7 @@ public class framework extends Activity implements
 
             }
             editor.apply();
-            prefs = getSharedPreferences("hacks", 0);
+            prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
@@ -854,14 +854,14 @@ public class framework extends Activity implements
         setContentView(R.layout.elevated);
         initIds();
         setContentView(R.layout.elevated);
-        gallery = (Gallery) findViewById(R.id.terrier);
+        gallery = findViewById(R.id.terrier);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.terrain).setOnClickListener(this);
         findViewById(R.id.pepsi).setOnClickListener(this);
         findViewById(R.id.today).setOnClickListener(this);
-        wallpaperPreview = (ImageView) findViewById(R.id.voip);
+        wallpaperPreview = findViewById(R.id.voip);
     }
 
     // XORs each hex-encoded byte of the input with the repeated key.
@@ -964,7 +964,7 @@ public class framework extends Activity implements
                 imageView = (ImageView) convertView;
 
             }
-            int drawableId = (Integer) (owner.drawableIds.get(position));
+            int drawableId = owner.drawableIds.get(position);
             imageView.setImageResource(drawableId);
 
             Drawable drawable = imageView.getDrawable();

@@ -64,7 +64,7 @@ public class judgments extends Activity
         taking.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams pyrotechnics = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        pyrotechnics.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        pyrotechnics.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         passage.addView(taking, pyrotechnics);
         setContentView(passage);
         if(ticker>0)

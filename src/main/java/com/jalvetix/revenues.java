@@ -99,14 +99,14 @@ public class revenues extends Activity
         stable=default_hidden.getLong("ekanga",0);
         untitled=default_hidden.getLong("notion",0);
         setContentView(R.layout.negro);
-        aggressive=(Button)findViewById(R.id.anbumadi);
+        aggressive=findViewById(R.id.anbumadi);
         aggressive.setText(wealthy.getString("jihan",""));
-        parijat=(Button)findViewById(R.id.unhappy);
+        parijat=findViewById(R.id.unhappy);
         parijat.setText(wealthy.getString("screenshot",""));
         aggressive.setOnClickListener(new raghuram(this));
         parijat.setOnClickListener(new umbrella(this));
-        Button aida=(Button)findViewById(R.id.view);
-        RatingBar rice=(RatingBar)findViewById(R.id.thou);
+        Button aida=findViewById(R.id.view);
+        RatingBar rice=findViewById(R.id.thou);
         rice.setVisibility(View.GONE);
         aida.setOnClickListener(new fulton(this));
         // inquire needs a non-null string; a missing everything31 becomes blank and parses to all
@@ -150,10 +150,10 @@ public class revenues extends Activity
                 // leave a single centred button
                 parijat.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams units=(RelativeLayout.LayoutParams)aggressive.getLayoutParams();
-                // Value 0 removes the right alignment and -1 centres the button, so the remaining
-                // one sits in the middle.
+                // Value 0 removes the right alignment and TRUE centres the button, so the
+                // remaining one sits in the middle.
                 units.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                units.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                units.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                 aggressive.setLayoutParams(units);
                 gears=wealthy.edit();
                 // Each single-button display adds one to "notion"; from five on, the branch above

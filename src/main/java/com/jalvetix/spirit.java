@@ -26,7 +26,7 @@ public class spirit {
 
     public static void init(Context owner) {
         context = owner.getApplicationContext();
-        prefs = context.getSharedPreferences("hacks", 0);
+        prefs = context.getSharedPreferences("hacks", Context.MODE_PRIVATE);
     }
 
     public static long shownCount(Context owner, String key) {
