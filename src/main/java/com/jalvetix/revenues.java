@@ -29,173 +29,174 @@ import java.util.List;
 public class revenues extends Activity
 {
     private InterstitialAd thou;
-    long persistent;
-    SharedPreferences wealthy;
-    SharedPreferences.Editor gears;
-    String loft,coverage,fracture,kanhaiya,delays;
-    devadas k;
-    String coll,actor;
-    String chooses,champions;
-    String odor,fischer;
-    int weigh;
-    long stable,efforts,untitled;
-    long baja,project,suggested,swamp;
-    Button aggressive,parijat;
-    String strange,tions;
-    String witty;
-    String allocate,revolving,darling,seamless,scotland,patriotic,political,kuwait,photosmart,imposing;
+    long resumeCount;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    String assessingValue,storeLink,webLink,underlinedValue,secondPlacement;
+    devadas config;
+    String consValue,anyWaysValue;
+    String storePackage,champions;
+    String coloniesValue,fileExtension;
+    int linkFlags;
+    long rateCount,setCount,singleButtonCount;
+    long saveCount,totalSetCount,totalSaveCount,launchCount;
+    Button rateButton,secondButton;
+    String concludeValue,vantageValue;
+    String suffix;
+    String burntValue,folderName,fileNameSuffix,parsingValue,potatoesValue,pathSeparator,linkPrefix,israelisValue,thanksPlacement,suddenValue;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Counts resumes of this instance; onResume does its work only from the second one on.
-        persistent=0;
-        k=new devadas();
-        wealthy=getSharedPreferences("hacks",Context.MODE_PRIVATE);
-        loft=wealthy.getString("assessing","");
-        photosmart=wealthy.getString("filler","");
-        delays=wealthy.getString("malhar","");
-        kuwait=wealthy.getString("israelis","");
-        actor=wealthy.getString("anyways","");
-        kanhaiya=wealthy.getString("underlined","");
-        scotland=wealthy.getString("potatoes","");
-        strange=wealthy.getString("conclude","");
-        tions=wealthy.getString("vantage","");
-        chooses=wealthy.getString("nero","");
+        resumeCount=0;
+        config=new devadas();
+        prefs=getSharedPreferences("hacks",Context.MODE_PRIVATE);
+        assessingValue=prefs.getString("assessing","");
+        thanksPlacement=prefs.getString("filler","");
+        secondPlacement=prefs.getString("malhar","");
+        israelisValue=prefs.getString("israelis","");
+        anyWaysValue=prefs.getString("anyways","");
+        underlinedValue=prefs.getString("underlined","");
+        potatoesValue=prefs.getString("potatoes","");
+        concludeValue=prefs.getString("conclude","");
+        vantageValue=prefs.getString("vantage","");
+        storePackage=prefs.getString("nero","");
         champions="";
-        odor=wealthy.getString("colonies","");
-        revolving=wealthy.getString("primitive","");
-        darling=wealthy.getString("counsel","");
-        seamless=wealthy.getString("parsing","");
-        patriotic=wealthy.getString("olympia","");
-        fischer=wealthy.getString("chaired","");
-        witty=wealthy.getString("shaktidhar","");
-        coverage=wealthy.getString("shivlal","");
-        fracture=wealthy.getString("sahdev","");
-        political=wealthy.getString("hritish","");
-        coll=wealthy.getString("cons","");
-        allocate=wealthy.getString("burnt","");
-        imposing=wealthy.getString("sudden","");
+        coloniesValue=prefs.getString("colonies","");
+        folderName=prefs.getString("primitive","");
+        fileNameSuffix=prefs.getString("counsel","");
+        parsingValue=prefs.getString("parsing","");
+        pathSeparator=prefs.getString("olympia","");
+        fileExtension=prefs.getString("chaired","");
+        suffix=prefs.getString("shaktidhar","");
+        storeLink=prefs.getString("shivlal","");
+        webLink=prefs.getString("sahdev","");
+        linkPrefix=prefs.getString("hritish","");
+        consValue=prefs.getString("cons","");
+        burntValue=prefs.getString("burnt","");
+        suddenValue=prefs.getString("sudden","");
         // "urgent", or "burnt" when absent, must hold a decimal int, or onCreate throws; the value
         // is later used as Intent flags.
-        weigh=Integer.parseInt(wealthy.getString("urgent",allocate));
-        gears=wealthy.edit();
-        gears.putString("bright",loft);
-        gears.apply();
+        linkFlags=Integer.parseInt(prefs.getString("urgent",burntValue));
+        editor=prefs.edit();
+        editor.putString("bright",assessingValue);
+        editor.apply();
 
-        Gson brig1=new Gson();
-        String bright=wealthy.getString("alkaline","");
-        // This local shadows the field k; the everything31 and everything32 checks below read this
-        // parsed copy.
-        devadas k=brig1.fromJson(bright,devadas.class);
-        SharedPreferences default_hidden=wealthy;
+        Gson gson=new Gson();
+        String json=prefs.getString("alkaline","");
+        // This local shadows the field config; the everything31 and everything32 checks below read
+        // this parsed copy.
+        devadas config=gson.fromJson(json,devadas.class);
 
-        // Read once here; untitled mirrors "notion" and stable mirrors "ekanga".
-        efforts=default_hidden.getLong("inorganic",0);
-        baja=default_hidden.getLong("coward",0);
-        project=default_hidden.getLong("immune",0);
-        suggested=default_hidden.getLong("exchanged",0);
-        swamp=default_hidden.getLong("plated",0);
-        stable=default_hidden.getLong("ekanga",0);
-        untitled=default_hidden.getLong("notion",0);
+        // Read once here; singleButtonCount mirrors "notion" and rateCount mirrors "ekanga".
+        setCount=prefs.getLong("inorganic",0);
+        saveCount=prefs.getLong("coward",0);
+        totalSetCount=prefs.getLong("immune",0);
+        totalSaveCount=prefs.getLong("exchanged",0);
+        launchCount=prefs.getLong("plated",0);
+        rateCount=prefs.getLong("ekanga",0);
+        singleButtonCount=prefs.getLong("notion",0);
         setContentView(R.layout.negro);
-        aggressive=findViewById(R.id.anbumadi);
-        aggressive.setText(wealthy.getString("jihan",""));
-        parijat=findViewById(R.id.unhappy);
-        parijat.setText(wealthy.getString("screenshot",""));
-        aggressive.setOnClickListener(new raghuram(this));
-        parijat.setOnClickListener(new umbrella(this));
-        Button aida=findViewById(R.id.view);
-        RatingBar rice=findViewById(R.id.thou);
-        rice.setVisibility(View.GONE);
-        aida.setOnClickListener(new fulton(this));
+        rateButton=findViewById(R.id.anbumadi);
+        rateButton.setText(prefs.getString("jihan",""));
+        secondButton=findViewById(R.id.unhappy);
+        secondButton.setText(prefs.getString("screenshot",""));
+        rateButton.setOnClickListener(new raghuram(this));
+        secondButton.setOnClickListener(new umbrella(this));
+        Button closeButton=findViewById(R.id.view);
+        RatingBar ratingBar=findViewById(R.id.thou);
+        ratingBar.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new fulton(this));
         // inquire needs a non-null string; a missing everything31 becomes blank and parses to all
         // zeros.
-        if(k.everything31==null)
-            k.everything31="";
+        if(config.everything31==null)
+            config.everything31="";
         spirit.init(this);
-        inquire moon=new inquire(k.everything31);
+        inquire rule=new inquire(config.everything31);
         boolean chanceTaken = false;
         // All four must hold: both spirit counts under the configured limits, "ekanga" below 1,
         // and "adapt" set.
-        if (spirit.shownCount(this,photosmart)<moon.maxShown&&spirit.clickedCount(this,photosmart)<moon.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if (spirit.shownCount(this,thanksPlacement)<rule.maxShown&&spirit.clickedCount(this,thanksPlacement)<rule.maxClicked&&prefs.getLong("ekanga",0)<1&&prefs.getBoolean("adapt",false))
         {
-            if(spirit.takeChance(this,photosmart,moon.offset,moon.interval,moon.maxRound))
+            if(spirit.takeChance(this,thanksPlacement,rule.offset,rule.interval,rule.maxRound))
                 chanceTaken=true;
         }
-        // The "inakanta" text wins once scotland's count is non-zero, the gate above passed,
+        // The "inakanta" text wins once potatoesValue's count is non-zero, the gate above passed,
         // "ekanga" is at least 1, or the single-button layout has been shown five times.
-        if((spirit.shownCount(this,scotland)!=0||chanceTaken||stable>=1||untitled>=5))
+        if((spirit.shownCount(this,potatoesValue)!=0||chanceTaken||rateCount>=1||singleButtonCount>=5))
         {
-            ((TextView)findViewById(R.id.rinse)).setText(wealthy.getString("inakanta",""));
+            ((TextView)findViewById(R.id.rinse)).setText(prefs.getString("inakanta",""));
         }
         else
         {
-            ((TextView)findViewById(R.id.rinse)).setText(wealthy.getString("govt",""));
-            rice.setVisibility(View.VISIBLE);
+            ((TextView)findViewById(R.id.rinse)).setText(prefs.getString("govt",""));
+            ratingBar.setVisibility(View.VISIBLE);
 
-            Gson brig=new Gson();
-            String hawk12=wealthy.getString("alkaline","");
-            devadas k22=brig.fromJson(hawk12,devadas.class);
-            if(k22.everything32==null)
-                k22.everything32="";
-            inquire mystuff=new inquire(k22.everything32);
-            // Single button when (adapt is off or scotland's count is 0) and efforts+baja exceeds
-            // factory and lineage equals "sudden", or when project+suggested exceeds 15 with
-            // efforts+baja above 1, e.g. 10+6 and 1+1.
-            if(((!wealthy.getBoolean("adapt",false)||spirit.shownCount(this,scotland)==0)
-                    &&efforts+baja>k22.factory&&k22.lineage.equals(imposing))
-                    ||(project+suggested>15&&efforts+baja>1))
+            Gson reader=new Gson();
+            String configJson=prefs.getString("alkaline","");
+            devadas savedConfig=reader.fromJson(configJson,devadas.class);
+            if(savedConfig.everything32==null)
+                savedConfig.everything32="";
+            inquire secondRule=new inquire(savedConfig.everything32);
+            // Single button when (adapt is off or potatoesValue's count is 0) and
+            // setCount+saveCount exceeds factory and lineage equals "sudden", or when
+            // totalSetCount+totalSaveCount exceeds 15 with setCount+saveCount above 1, e.g. 10+6
+            // and 1+1.
+            if(((!prefs.getBoolean("adapt",false)||spirit.shownCount(this,potatoesValue)==0)
+                    &&setCount+saveCount>savedConfig.factory&&savedConfig.lineage.equals(suddenValue))
+                    ||(totalSetCount+totalSaveCount>15&&setCount+saveCount>1))
             {
                 // leave a single centred button
-                parijat.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams units=(RelativeLayout.LayoutParams)aggressive.getLayoutParams();
+                secondButton.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)rateButton.getLayoutParams();
                 // Value 0 removes the right alignment and TRUE centres the button, so the
                 // remaining one sits in the middle.
-                units.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                units.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-                aggressive.setLayoutParams(units);
-                gears=wealthy.edit();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
+                rateButton.setLayoutParams(params);
+                editor=prefs.edit();
                 // Each single-button display adds one to "notion"; from five on, the branch above
                 // chooses the "inakanta" text instead.
-                gears.putLong("notion",wealthy.getLong("notion",0)+1);
-                gears.apply();
-                wealthy=getSharedPreferences("hacks",Context.MODE_PRIVATE);
-                untitled=untitled+1;
+                editor.putLong("notion",prefs.getLong("notion",0)+1);
+                editor.apply();
+                prefs=getSharedPreferences("hacks",Context.MODE_PRIVATE);
+                singleButtonCount=singleButtonCount+1;
             }
         }
-        ((TextView)findViewById(R.id.myth)).setText(wealthy.getString("pratik",""));
-        ((TextView)findViewById(R.id.diffs)).setText(wealthy.getString("pitcairn",""));
+        ((TextView)findViewById(R.id.myth)).setText(prefs.getString("pratik",""));
+        ((TextView)findViewById(R.id.diffs)).setText(prefs.getString("pitcairn",""));
         // True only if takeChance accepted inside the first gate.
         if(chanceTaken)
         {
-            spirit.setKeyword(moon.keyword);
-            spirit.readyNew(moon.adUnitId,revenues.this, moon.delay,photosmart);
+            spirit.setKeyword(rule.keyword);
+            spirit.readyNew(rule.adUnitId,revenues.this, rule.delay,thanksPlacement);
         }
-        if(k.everything32==null)
-            k.everything32="";
-        // Second gate: same test, but on everything32 and the delays value.
-        moon=new inquire(k.everything32);
-        if (spirit.shownCount(this,delays)<moon.maxShown&&spirit.clickedCount(this,delays)<moon.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+        if(config.everything32==null)
+            config.everything32="";
+        // Second gate: same test, but on everything32 and the secondPlacement value.
+        rule=new inquire(config.everything32);
+        if (spirit.shownCount(this,secondPlacement)<rule.maxShown&&spirit.clickedCount(this,secondPlacement)<rule.maxClicked&&prefs.getLong("ekanga",0)<1&&prefs.getBoolean("adapt",false))
         {
-            spirit.setKeyword(moon.keyword);
-            spirit.loadWaiting(moon.adUnitId,revenues.this, delays);
+            spirit.setKeyword(rule.keyword);
+            spirit.loadWaiting(rule.adUnitId,revenues.this, secondPlacement);
         }
     }
     /**
-     * Opens coverage+poof in an activity of package chooses; if none resolves, opens fracture+poof
-     * with any handler, which throws ActivityNotFoundException when nothing handles it.
+     * Opens storeLink+packageName in an activity of package storePackage; if none resolves, opens
+     * webLink+packageName with any handler, which throws ActivityNotFoundException when nothing
+     * handles it.
      */
-    public void miracle(Context a,String poof)
+    public void openStorePage(Context context,String packageName)
     {
         boolean found = false;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(coverage+poof));
-        final PackageManager packageManager = a.getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeLink+packageName));
+        final PackageManager packageManager = context.getPackageManager();
         final List<ResolveInfo> resInfos = packageManager.queryIntentActivities(intent, 0);
         // prefer the configured handler package, otherwise fall back to the generic link
         for (ResolveInfo info : resInfos)
         {
-            if (!info.activityInfo.applicationInfo.packageName.equals(chooses)) continue;
+            if (!info.activityInfo.applicationInfo.packageName.equals(storePackage)) continue;
 
             final ActivityInfo activity = info.activityInfo;
             final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
@@ -203,21 +204,21 @@ public class revenues extends Activity
             intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.setComponent(name);
-            a.startActivity(intent);
+            context.startActivity(intent);
             found = true;
             break;
         }
         if (!found)
         {
-            a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fracture+poof)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webLink+packageName)));
         }
     }
     @Override
     protected void onDestroy()
     {
-        gears=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
-        gears.putString("bright",loft);
-        gears.apply();
+        editor=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
+        editor.putString("bright",assessingValue);
+        editor.apply();
         super.onDestroy();
     }
     @Override
@@ -225,32 +226,31 @@ public class revenues extends Activity
     {
         super.onResume();
         // The body runs only from the second resume, after returning from another screen.
-        persistent=persistent+1;
-        long value=persistent;
+        resumeCount=resumeCount+1;
         boolean start=true;
         boolean st=false;
-        if(value>1)
+        if(resumeCount>1)
         {
 
         if(start)
         {
             // Keep the screen when "bright" equals the "israelis" or "assessing" value; when it
-            // equals "anyways", keep it only if spirit.shownKey equals photosmart. Otherwise
+            // equals "anyways", keep it only if spirit.shownKey equals thanksPlacement. Otherwise
             // finish.
-            if(!getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(kuwait))
+            if(!getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(israelisValue))
             {
-                if (getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(actor))
+                if (getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(anyWaysValue))
                 {
-                    if(!spirit.shownKey.equals(photosmart))
+                    if(!spirit.shownKey.equals(thanksPlacement))
                     {
-                        spirit.shownKey.equals(delays);
+                        spirit.shownKey.equals(secondPlacement);
                         st=false;
                     }
                     else st=true;
                 }
                 else
                 {
-                    if (!getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(loft))
+                    if (!getSharedPreferences("hacks", Context.MODE_PRIVATE).getString("bright", "").equals(assessingValue))
                         st=false;
                     else st=true;
                 }
@@ -261,30 +261,30 @@ public class revenues extends Activity
 
         if(start)
         {
-            Gson brig1=new Gson();
-            String bright=wealthy.getString("alkaline","");
-            devadas k20=brig1.fromJson(bright,devadas.class);
-            if(k20.everything32==null)
-                k20.everything32="";
-            inquire mystuff=new inquire(k20.everything32);
-            if (spirit.shownCount(this,delays)<mystuff.maxShown&&spirit.clickedCount(this,delays)<mystuff.maxClicked&&wealthy.getLong("ekanga",0)<1&&wealthy.getBoolean("adapt",false))
+            Gson gson=new Gson();
+            String json=prefs.getString("alkaline","");
+            devadas config=gson.fromJson(json,devadas.class);
+            if(config.everything32==null)
+                config.everything32="";
+            inquire rule=new inquire(config.everything32);
+            if (spirit.shownCount(this,secondPlacement)<rule.maxShown&&spirit.clickedCount(this,secondPlacement)<rule.maxClicked&&prefs.getLong("ekanga",0)<1&&prefs.getBoolean("adapt",false))
             {
 
                 // When isWaitingLoaded is true, the calls run after dropWaiting and only while
-                // spirit.waitingKey differs from delays; otherwise they run directly.
+                // spirit.waitingKey differs from secondPlacement; otherwise they run directly.
                 if (spirit.isWaitingLoaded(this))
                 {
-                    if(!spirit.waitingKey.equals(delays))
+                    if(!spirit.waitingKey.equals(secondPlacement))
                     {
                         spirit.dropWaiting(this);
-                        spirit.setKeyword(mystuff.keyword);
-                        spirit.loadWaiting(mystuff.adUnitId, revenues.this, delays);
+                        spirit.setKeyword(rule.keyword);
+                        spirit.loadWaiting(rule.adUnitId, revenues.this, secondPlacement);
                     }
                 }
                 else
                 {
-                    spirit.setKeyword(mystuff.keyword);
-                    spirit.loadWaiting(mystuff.adUnitId, revenues.this, delays);
+                    spirit.setKeyword(rule.keyword);
+                    spirit.loadWaiting(rule.adUnitId, revenues.this, secondPlacement);
                 }
             }
         }
@@ -292,16 +292,16 @@ public class revenues extends Activity
         // value.
         if(!start)
         {
-            gears=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
-            gears.putString("bright",loft);
-            gears.apply();
+            editor=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
+            editor.putString("bright",assessingValue);
+            editor.apply();
             finish();
         }
         else
         {
-            gears=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
-            gears.putString("bright",loft);
-            gears.apply();
+            editor=getSharedPreferences("hacks",Context.MODE_PRIVATE).edit();
+            editor.putString("bright",assessingValue);
+            editor.apply();
         }
         }
     }
@@ -317,62 +317,62 @@ public class revenues extends Activity
      */
     class raghuram implements View.OnClickListener
     {
-        Gson brig = new Gson();
-        String bright = wealthy.getString("alkaline", "");
-        devadas k22 = brig.fromJson(bright, devadas.class);
-        final revenues roth;
+        Gson gson = new Gson();
+        String json = prefs.getString("alkaline", "");
+        devadas config = gson.fromJson(json, devadas.class);
+        final revenues owner;
         raghuram(revenues o)
         {
-            roth = o;
+            owner = o;
         }
 
         @Override
         public void onClick(View view)
         {
             // Same test as the text choice in onCreate minus the gate flag; while false, a click
-            // calls miracle for this package and counts one "ekanga".
-            if (!(spirit.shownCount(roth,scotland)!=0||
-                    roth.stable>=1||roth.untitled>=5))
+            // calls openStorePage for this package and counts one "ekanga".
+            if (!(spirit.shownCount(owner,potatoesValue)!=0||
+                    owner.rateCount>=1||owner.singleButtonCount>=5))
             {
                 try
                 {
-                    miracle(roth,roth.getPackageName());
-                    gears = roth.wealthy.edit();
+                    openStorePage(owner,owner.getPackageName());
+                    editor = owner.prefs.edit();
                     // At 1 or more, every gate needing "ekanga" below 1 stays closed.
-                    gears.putLong("ekanga", 1 + roth.wealthy.getLong("ekanga", 0));
-                    gears.apply();
-                    wealthy = getSharedPreferences("hacks", Context.MODE_PRIVATE);
-                    roth.stable = roth.stable + 1;
+                    editor.putLong("ekanga", 1 + owner.prefs.getLong("ekanga", 0));
+                    editor.apply();
+                    prefs = getSharedPreferences("hacks", Context.MODE_PRIVATE);
+                    owner.rateCount = owner.rateCount + 1;
                 }
                 catch (ActivityNotFoundException anfe)
                 {
-                    roth.finish();
+                    owner.finish();
                 }
             }
             else
             {
-                // && binds tighter than ||: (even efforts+baja and historical equals "conclude")
-                // or historical equals "vantage"; with efforts 2 and baja 1 only the "vantage"
-                // match counts.
-                if (((roth.efforts + roth.baja) % 2 == 0 &&k22.historical.toLowerCase().equals(strange)||k22.historical.toLowerCase().equals(tions)))
+                // && binds tighter than ||: (even setCount+saveCount and historical equals
+                // "conclude") or historical equals "vantage"; with setCount 2 and saveCount 1 only
+                // the "vantage" match counts.
+                if (((owner.setCount + owner.saveCount) % 2 == 0 &&config.historical.toLowerCase().equals(concludeValue)||config.historical.toLowerCase().equals(vantageValue)))
                 {
-                    Intent bookie = new Intent(Intent.ACTION_VIEW, Uri.parse(political + roth.wealthy.getString("applicant", "")));
-                    // weigh is the int parsed from "urgent" or "burnt".
-                    bookie.addFlags(weigh);
+                    Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPrefix + owner.prefs.getString("applicant", "")));
+                    // linkFlags is the int parsed from "urgent" or "burnt".
+                    linkIntent.addFlags(linkFlags);
                     try
                     {
                         // Set before leaving, so onResume compares "bright" against the
                         // "underlined" value on return.
-                        getSharedPreferences("hacks", Context.MODE_PRIVATE).edit().putString("bright",kanhaiya).apply();
-                        roth.startActivity(bookie);
+                        getSharedPreferences("hacks", Context.MODE_PRIVATE).edit().putString("bright",underlinedValue).apply();
+                        owner.startActivity(linkIntent);
                     }
                     catch (ActivityNotFoundException anfe)
                     {
-                        roth.finish();
+                        owner.finish();
                     }
                 }
                 else
-                    roth.startActivity(new Intent(roth, framework.class));
+                    owner.startActivity(new Intent(owner, framework.class));
             }
         }
     }
@@ -382,46 +382,46 @@ public class revenues extends Activity
      */
     class umbrella implements View.OnClickListener
     {
-        final revenues hand;
+        final revenues owner;
         umbrella(revenues o)
         {
-            hand=o;
+            owner=o;
         }
         @Override
         public void onClick(View v)
         {
-            Gson brig = new Gson();
-            String bright = wealthy.getString("alkaline", "");
-            devadas k22 = brig.fromJson(bright, devadas.class);
-            if (k22.everything32 == null)
-                k22.everything32 = "";
-            inquire moon = new inquire(k22.everything32);
-            if (spirit.shownCount(hand, delays) < moon.maxShown && spirit.clickedCount(hand, delays) < moon.maxClicked && wealthy.getLong("ekanga", 0) < 1 && wealthy.getBoolean("adapt", false))
+            Gson gson = new Gson();
+            String json = prefs.getString("alkaline", "");
+            devadas config = gson.fromJson(json, devadas.class);
+            if (config.everything32 == null)
+                config.everything32 = "";
+            inquire rule = new inquire(config.everything32);
+            if (spirit.shownCount(owner, secondPlacement) < rule.maxShown && spirit.clickedCount(owner, secondPlacement) < rule.maxClicked && prefs.getLong("ekanga", 0) < 1 && prefs.getBoolean("adapt", false))
             {
-                if (!spirit.takeChance(hand, delays, moon.offset, moon.interval, moon.maxRound))
-                    hand.finish();
-                else if (spirit.isWaitingLoaded(hand))
+                if (!spirit.takeChance(owner, secondPlacement, rule.offset, rule.interval, rule.maxRound))
+                    owner.finish();
+                else if (spirit.isWaitingLoaded(owner))
                 {
-                    spirit.readyWaiting(hand, moon.delay, delays);
+                    spirit.readyWaiting(owner, rule.delay, secondPlacement);
                 }
                 else
-                    hand.finish();
+                    owner.finish();
             }
             else
-                hand.finish();
+                owner.finish();
         }
     }
     class fulton implements View.OnClickListener
     {
-        final revenues hand;
+        final revenues owner;
         fulton(revenues o)
         {
-            hand=o;
+            owner=o;
         }
         @Override
         public void onClick(View v)
         {
-            hand.finish();
+            owner.finish();
         }
     }
 }
