@@ -82,9 +82,9 @@ public class framework extends Activity implements
     boolean snapshotLoaded;
 
     String pikeValue;
-    String malharValue;
+    String secondPlacement;
     String victimValue;
-    String photosmartValue;
+    String thanksPlacement;
     String startPlacement;
     String brightValue;
     String scrollPlacement;
@@ -150,8 +150,8 @@ public class framework extends Activity implements
         startPlacement = prefs.getString(String.valueOf('a') + "bhimand", emptyString);
         scrollPlacement = prefs.getString(String.valueOf('k') + "uber", emptyString);
         assessingValue = prefs.getString(String.valueOf('a') + "ssessing", emptyString);
-        photosmartValue = prefs.getString(String.valueOf('f') + "iller", emptyString);
-        malharValue = prefs.getString(String.valueOf('m') + "alhar", emptyString);
+        thanksPlacement = prefs.getString(String.valueOf('f') + "iller", emptyString);
+        secondPlacement = prefs.getString(String.valueOf('m') + "alhar", emptyString);
         pikeValue = prefs.getString(String.valueOf('p') + "ike", emptyString);
         cribValue = prefs.getString(String.valueOf('c') + "rib", emptyString);
         salmonValue = prefs.getString(String.valueOf('a') + "ngela", emptyString);
@@ -222,9 +222,9 @@ public class framework extends Activity implements
         int round4 = (new Random().nextInt(maxRandom)+1);
         editor.putLong(String.valueOf('c') + "elebrate" + scrollPlacement, round4);
         int round5 = (new Random().nextInt(maxRandom)+1);
-        editor.putLong(String.valueOf('c') + "elebrate" + photosmartValue, round5);
+        editor.putLong(String.valueOf('c') + "elebrate" + thanksPlacement, round5);
         int round6 = (new Random().nextInt(maxRandom)+1);
-        editor.putLong(String.valueOf('c') + "elebrate" + malharValue, round6);
+        editor.putLong(String.valueOf('c') + "elebrate" + secondPlacement, round6);
         int round7 = (new Random().nextInt(maxRandom)+1);
         editor.putLong(String.valueOf('c') + "elebrate" + cribValue, round7);
         int round8 = (new Random().nextInt(maxRandom)+1);
