@@ -20,68 +20,68 @@ import android.widget.TextView;
  */
 public class judgments extends Activity
 {
-    SharedPreferences wealthy;
-    Bundle apprentice;
-    String rice,congo;
-    long ticker;
+    SharedPreferences prefs;
+    Bundle extras;
+    String resultKey,text;
+    long delay;
     CountDownTimer timer;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        apprentice=getIntent().getExtras();
+        extras=getIntent().getExtras();
         // Without extras nothing is shown and no timer starts, so the screen stays until closed.
-        if(apprentice==null)
+        if(extras==null)
         {
-            ticker=0;
-            congo = "";
+            delay=0;
+            text = "";
         }
         else
         {
-            ticker=apprentice.getLong("handed");
-            congo=apprentice.getString("rainfall");
+            delay=extras.getLong("handed");
+            text=extras.getString("rainfall");
         }
-        wealthy=getSharedPreferences("hacks", Context.MODE_PRIVATE);
-        rice=wealthy.getString("healing","");
-        SharedPreferences.Editor gears;
-        gears = wealthy.edit();
+        prefs=getSharedPreferences("hacks", Context.MODE_PRIVATE);
+        resultKey=prefs.getString("healing","");
+        SharedPreferences.Editor editor;
+        editor = prefs.edit();
         // Copies the "israelis" value into "bright"; revenues.onResume treats that exact value as
         // a reason to keep its screen.
-        gears.putString("bright", wealthy.getString("israelis", ""));
-        gears.apply();
+        editor.putString("bright", prefs.getString("israelis", ""));
+        editor.apply();
 
         // Must come before setContentView, or requestWindowFeature throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        RelativeLayout passage=new RelativeLayout(this);
-        TextView taking=new TextView(this);
-        RelativeLayout.LayoutParams keen = new RelativeLayout.LayoutParams
+        RelativeLayout layout=new RelativeLayout(this);
+        TextView textView=new TextView(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        passage.setLayoutParams(keen);
-        taking.setText(congo);
-        taking.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
-        taking.setTextColor(Color.WHITE);
-        RelativeLayout.LayoutParams pyrotechnics = new RelativeLayout.LayoutParams
+        layout.setLayoutParams(layoutParams);
+        textView.setText(text);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,20);
+        textView.setTextColor(Color.WHITE);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        pyrotechnics.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        passage.addView(taking, pyrotechnics);
-        setContentView(passage);
-        if(ticker>0)
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layout.addView(textView, textParams);
+        setContentView(layout);
+        if(delay>0)
         {
             // single-shot timer: returns an OK result once the delay has elapsed
-            timer=new CountDownTimer(ticker, ticker)
+            timer=new CountDownTimer(delay, delay)
             {
                 public void onTick(long millisUntilFinished)
                 {
                 }
                 public void onFinish()
                 {
-                    Intent baxter = new Intent();
+                    Intent result = new Intent();
                     // The extra's key is the stored "healing" string and its value is empty, so a
                     // receiver can only test for the key.
-                    baxter.putExtra(rice, "");
-                    setResult(RESULT_OK, baxter);
+                    result.putExtra(resultKey, "");
+                    setResult(RESULT_OK, result);
                     finish();
                 }
 

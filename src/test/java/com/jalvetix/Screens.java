@@ -63,7 +63,7 @@ class Screens {
     /** Runs the judgments screen that {@code from} started to its end and hands back its result. */
     static judgments judge(Activity from) {
         judgments screen = follow(from, judgments.class).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(screen.ticker));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(screen.delay));
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
                 shadowOf(screen).getResultIntent());
         return screen;
